@@ -1,0 +1,115 @@
+package com.example.pics1word;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.randomsoft.guess.word.mind.game.R;
+
+public class SplashActivity extends AppCompatActivity{
+	int counttalk=0;
+	int value=0;
+	private ImageView animation;
+			private MediaPlayer mediaPlayer;	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.activity_splash);
+		animation = (ImageView) findViewById(R.id.animation);
+		
+		if(PreferenceData.getSoundFlag(getApplicationContext()))
+				playSound(R.raw.start_game);
+		TimeAnim();
+	}
+
+	/**
+	 * Re-posts itself every 100 ms. counttalk drives the frame cycle, while value counts every
+	 * tick and never resets.
+	 */
+	private void TimeAnim(){
+		Handler handler1 =new Handler();	
+		handler1.postDelayed(new Runnable() {
+			
+			@Override
+			public void run() {
+				counttalk++;
+				value++;
+				// Frames change at ticks 1, 4, 8, 12, 16, 20 and 24. At 24, counttalk goes back to
+				// 0, so the cycle starts again at a_2.
+				if(counttalk==1)
+			       	{    animation.setBackgroundResource(R.drawable.a_2);
+			       	
+			       	}
+
+				 else if(counttalk==4)
+			       	{
+				       	animation.setBackgroundResource(R.drawable.a_3);
+			       	}
+				 else if(counttalk==8)
+			       	{
+				       	animation.setBackgroundResource(R.drawable.a_4);
+			       	}
+				 else if(counttalk==12)
+			       	{
+				       	animation.setBackgroundResource(R.drawable.a_5);
+			       	}
+				 
+				else if(counttalk==16)
+			       	{
+				       	animation.setBackgroundResource(R.drawable.a_6);
+			       	}
+				else if(counttalk==20)
+			       	{
+				       	animation.setBackgroundResource(R.drawable.a_7);
+			       	}
+				else if(counttalk==24)
+			       	{	animation.setBackgroundResource(R.drawable.a_1);
+			       		counttalk=0;     	
+			       }
+				// 30 ticks of 100 ms give a splash of about 3 seconds before StartActivity opens.
+				if(value==30){
+					finish();
+					startActivity(new Intent(SplashActivity.this, StartActivity.class));
+					// Returning here stops the self-posting chain.
+					return;
+			}
+		
+				
+				TimeAnim();
+			}
+		}, 100);
+	}
+	
+	public void playSound(int sound) {
+		// Any playback error is swallowed, so the splash goes on silently.
+		try {
+
+			mediaPlayer = new MediaPlayer();
+			mediaPlayer = MediaPlayer.create(this, sound);
+			mediaPlayer.seekTo(0);
+			mediaPlayer.start();
+
+			// The player releases itself once the sound finishes.
+			mediaPlayer
+					.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+						@Override
+						public void onCompletion(MediaPlayer mp) {
+							mp.stop();
+							mp.release();
+							mediaPlayer = null;
+						}
+					});
+		} catch (Exception e) {
+
+		}
+	}
+	
+	}
