@@ -1,0 +1,10 @@
+// Stand-in for the StartApp SDK: ad services are not rebuilt here. It starts nothing.
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+public class StartAppSDK {
+
+	public static void init(Context context, String developerId, String appId, boolean returnAds) {
+	}
+}
