@@ -117,13 +117,12 @@ public class GameScreenTest {
 		game.findViewById(R.id.lower_left).performClick();
 		View pics = game.findViewById(R.id.pics_layout);
 		assertEquals(utility_2.images[0][3], shadowOf(pics.getBackground()).getCreatedFromResId());
-		for (int id : new int[] { R.id.top_left, R.id.top_right, R.id.lower_left, R.id.lower_right,
-				R.id.AddRelativeLayout })
+		int[] hidden = { R.id.top_left, R.id.top_right, R.id.lower_left, R.id.lower_right, R.id.AddRelativeLayout };
+		for (int id : hidden)
 			assertEquals(View.INVISIBLE, visibility(game, id));
 
 		pics.performClick();
-		for (int id : new int[] { R.id.top_left, R.id.top_right, R.id.lower_left, R.id.lower_right,
-				R.id.AddRelativeLayout })
+		for (int id : hidden)
 			assertEquals(View.VISIBLE, visibility(game, id));
 		assertFalse(pics.isClickable());
 	}
