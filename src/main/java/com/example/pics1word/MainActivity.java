@@ -88,6 +88,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private RelativeLayout rel;
     private TextView coins;
     private AdView adview;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -772,8 +773,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Fills one random slot that has not been hinted with the correct letter, shown in green. The
-     * loop returns only once such a slot passes the text check; with none left it keeps looping.
+     * Fills one random empty slot with the correct letter, shown in green. hintDialog calls it only
+     * while count shows an empty slot.
      */
     public void useHint() {
 
@@ -880,14 +881,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Reschedules itself every 100 ms for the life of the process. While myBoolean is set, each
+     * Reschedules itself every 100 ms until the screen is destroyed. While myBoolean is set, each
      * tick alternates red and white, giving a 200 ms blink cycle. It must run after setWord,
      * because it reads btn_array.
      */
     private void animate() {
         int length = btn_array.length;
 
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -916,7 +916,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void playSound(int sound) {
         try {
 
-            mediaPlayer = new MediaPlayer();
             mediaPlayer = MediaPlayer.create(this, sound);
             mediaPlayer.seekTo(0);
             mediaPlayer.start();
@@ -940,10 +939,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // The balance is checked against the stored coins, then the cached count is
-                // lowered by 100 and saved.
+                // lowered by 100 and saved. With every slot filled there is nowhere to put a hint,
+                // so nothing is charged.
                 if (PreferenceData.getCoins(getApplicationContext()) < 100)
                     Toast.makeText(getApplicationContext(), "                      Insufficient Coins\n Come Back after 30 minutes you will get 100 more coins        ", Toast.LENGTH_LONG).show();
-                else {
+                else if (count < word_length) {
                     coins_count = coins_count - 100;
                     coins.setText("" + coins_count);
                     PreferenceData.setCoins(getApplicationContext(), coins_count);
@@ -1002,6 +1002,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Showing Alert Message
         alertDialog.setIcon(R.drawable.delete);
         alertDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (adview != null)
+            adview.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class Notify {
         // Tapping opens MainActivity.
         PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 0, intent, 0);
         builder.setContentTitle(ctx.getResources().getString(R.string.app_name));
-        builder.setContentText(ctx.getResources().getString(R.string.app_name));
+        builder.setContentText(prayerNAme);
         builder.setSmallIcon(R.drawable.ic_launcher);
         builder.setContentIntent(pendingIntent);
         // The fixed id 0 means each call replaces the previous notification rather than adding a

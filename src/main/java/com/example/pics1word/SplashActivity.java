@@ -39,6 +39,10 @@ public class SplashActivity extends AppCompatActivity{
 			
 			@Override
 			public void run() {
+				// Once the splash is finishing (the player went back), the chain stops and the
+				// home screen is not opened.
+				if(isFinishing())
+					return;
 				counttalk++;
 				value++;
 				// Frames change at ticks 1, 4, 8, 12, 16, 20 and 24. At 24, counttalk goes back to
@@ -91,7 +95,6 @@ public class SplashActivity extends AppCompatActivity{
 		// Any playback error is swallowed, so the splash goes on silently.
 		try {
 
-			mediaPlayer = new MediaPlayer();
 			mediaPlayer = MediaPlayer.create(this, sound);
 			mediaPlayer.seekTo(0);
 			mediaPlayer.start();

@@ -161,6 +161,13 @@ public class StartActivity extends AppCompatActivity implements OnClickListener 
 	}
 	
 	@Override
+	protected void onDestroy() {
+		if(adview != null)
+			adview.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		int game_level = PreferenceData.getLevel(getApplicationContext());		
 		// A stored level equal to the word count means every word is done, so the display wraps
@@ -186,7 +193,6 @@ public class StartActivity extends AppCompatActivity implements OnClickListener 
 	public void playSound(int sound) {
 		try {
 
-			mediaPlayer = new MediaPlayer();
 			mediaPlayer = MediaPlayer.create(this, sound);
 			mediaPlayer.seekTo(0);
 			mediaPlayer.start();

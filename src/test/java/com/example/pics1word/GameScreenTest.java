@@ -25,12 +25,15 @@ import com.randomsoft.guess.word.mind.game.R;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -228,6 +231,28 @@ public class GameScreenTest {
 	}
 
 	@Test
+	public void hintWithEverySlotFilledChargesNothingAndReturns() {
+		MainActivity game = startGame();
+		spell(game, "RDE");
+		// A hint that never returns would hang the run; ending the test JVM fails it instead.
+		Timer watchdog = new Timer(true);
+		watchdog.schedule(new TimerTask() {
+			public void run() {
+				Runtime.getRuntime().halt(1);
+			}
+		}, 60000);
+		try {
+			okOnDialog(game, R.id.upper_7);
+		} finally {
+			watchdog.cancel();
+		}
+		assertEquals(500, PreferenceData.getCoins(context));
+		assertEquals("500", ((TextView) game.findViewById(R.id.coins)).getText().toString());
+		for (int i = 0; i < 3; i++)
+			assertEquals("RDE".substring(i, i + 1), slot(game, i).getText().toString());
+	}
+
+	@Test
 	public void removeHidesTwoFillersForEightyCoinsUntilOnlyTheAnswerIsLeft() {
 		MainActivity game = startGame();
 		AlertDialog dialog = okOnDialog(game, R.id.lower_7);
@@ -267,6 +292,15 @@ public class GameScreenTest {
 		other.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals(1, ShadowLog.getLogsForTag("StartAppAd").size());
 		assertTrue(other.isFinishing());
+	}
+
+	@Test
+	public void finishedGameScreenLeavesNoBlinkTimerRunning() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.get().findViewById(R.id.ic_launcher).performClick();
+		controller.pause().stop().destroy();
+		idle(200);
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	private static int hiddenCount(Activity game) {
