@@ -15,7 +15,7 @@ public class Notify {
 	private static Notification.Builder builder; //Notification
 	
 	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
-	public static void pushNotification(Context ctx, String prayerNAme) {
+	public static void pushNotification(Context ctx, String message) {
 		NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         builder = new Notification.Builder(ctx);
         // Tapping the notification also dismisses it.
@@ -24,7 +24,7 @@ public class Notify {
         // Tapping opens MainActivity.
         PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 0, intent, 0);
         builder.setContentTitle(ctx.getResources().getString(R.string.app_name));
-        builder.setContentText(prayerNAme);
+        builder.setContentText(message);
         builder.setSmallIcon(R.drawable.ic_launcher);
         builder.setContentIntent(pendingIntent);
         // The fixed id 0 means each call replaces the previous notification rather than adding a
