@@ -75,11 +75,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private ArrayList<Integer> usedHintNumbers = new ArrayList<Integer>();
     private ArrayList<Integer> usedRemoveNumbers = new ArrayList<Integer>();
     /**
-     * myBoolean is set when every slot is filled but the word is wrong. animate blinks the slots
+     * wrong_word is set when every slot is filled but the word is wrong. animate blinks the slots
      * while it is true, and clearing any slot resets it.
      */
     private Boolean match_word = true, t_left = true, t_right = true,
-            l_left = true, l_right = true, hint_use = false, myBoolean = false;
+            l_left = true, l_right = true, hint_use = false, wrong_word = false;
     private Typeface tf, tj, tr;
     private int game_level = 0, word_length = 0, coins_count = 0,
             hint_count = 0, remove_count = 0, min, ms, counter,
@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         switch (v.getId()) {
             case id1:
-                myBoolean = false;
+                wrong_word = false;
                 if (PreferenceData.getSoundFlag(getApplicationContext()))
                     playSound(R.raw.btn_click);
                 // Hinted slots cannot be cleared. count drops only when the slot held a letter,
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case id2:
-                myBoolean = false;
+                wrong_word = false;
                 if (PreferenceData.getSoundFlag(getApplicationContext()))
                     playSound(R.raw.btn_click);
                 if (!usedHintNumbers.contains(1)) {
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case id3:
-                myBoolean = false;
+                wrong_word = false;
                 if (PreferenceData.getSoundFlag(getApplicationContext()))
                     playSound(R.raw.btn_click);
                 if (!usedHintNumbers.contains(2)) {
@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case id4:
-                myBoolean = false;
+                wrong_word = false;
                 if (PreferenceData.getSoundFlag(getApplicationContext()))
                     playSound(R.raw.btn_click);
                 if (!usedHintNumbers.contains(3)) {
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case id5:
-                myBoolean = false;
+                wrong_word = false;
                 if (PreferenceData.getSoundFlag(getApplicationContext()))
                     playSound(R.raw.btn_click);
                 if (!usedHintNumbers.contains(4)) {
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case id6:
-                myBoolean = false;
+                wrong_word = false;
                 if (PreferenceData.getSoundFlag(getApplicationContext()))
                     playSound(R.raw.btn_click);
                 if (!usedHintNumbers.contains(5)) {
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 break;
             case id7:
-                myBoolean = false;
+                wrong_word = false;
                 if (PreferenceData.getSoundFlag(getApplicationContext()))
                     playSound(R.raw.btn_click);
                 if (!usedHintNumbers.contains(6)) {
@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             break;
 
                         } else {
-                            myBoolean = true;
+                            wrong_word = true;
                             break;
                         }
                     }
@@ -541,7 +541,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             break;
 
                         } else {
-                            myBoolean = true;
+                            wrong_word = true;
                             break;
                         }
 
@@ -557,7 +557,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             break;
 
                         } else {
-                            myBoolean = true;
+                            wrong_word = true;
                             break;
                         }
 
@@ -573,7 +573,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             break;
 
                         } else {
-                            myBoolean = true;
+                            wrong_word = true;
                             break;
                         }
 
@@ -589,7 +589,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             break;
 
                         } else {
-                            myBoolean = true;
+                            wrong_word = true;
                             break;
                         }
 
@@ -605,7 +605,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             break;
 
                         } else {
-                            myBoolean = true;
+                            wrong_word = true;
                             break;
                         }
 
@@ -621,7 +621,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             break;
 
                         } else {
-                            myBoolean = true;
+                            wrong_word = true;
                             break;
                         }
 
@@ -721,12 +721,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         View popupView = layoutInflater.inflate(R.layout.popup, null);
         final PopupWindow popupWindow = new PopupWindow(popupView,
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        TextView pop_up_gun = (TextView) popupView.findViewById(R.id.level_up);
+        TextView level_up = (TextView) popupView.findViewById(R.id.level_up);
         TextView reward = (TextView) popupView.findViewById(R.id.reward);
         Button stars = (Button) popupView.findViewById(R.id.stars);
         stars.setText("" + (game_level + 1));
         stars.setTypeface(tf);
-        pop_up_gun.setTypeface(tf);
+        level_up.setTypeface(tf);
         reward.setTypeface(tf);
         Button btnDismiss = (Button) popupView.findViewById(R.id.dismiss);
         btnDismiss.setTypeface(tf);
@@ -881,7 +881,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Reschedules itself every 100 ms until the screen is destroyed. While myBoolean is set, each
+     * Reschedules itself every 100 ms until the screen is destroyed. While wrong_word is set, each
      * tick alternates red and white, giving a 200 ms blink cycle. It must run after setWord,
      * because it reads btn_array.
      */
@@ -892,7 +892,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void run() {
                 // toggle red/white while a wrong word is shown
-                if (myBoolean) {
+                if (wrong_word) {
                     if (counter == 0) {
                         blinkRed();
                         counter++;
@@ -1029,7 +1029,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public static void scheduleSilentAlarm(Context ctx, Long time) {
         // Set the alarm here.
-        Long targetCal = new GregorianCalendar().getTimeInMillis() + time;
+        Long targetMillis = new GregorianCalendar().getTimeInMillis() + time;
 
         Intent intent = new Intent(ctx, AlarmReceiver.class);
         AlarmManager alarmManager = (AlarmManager) ctx
@@ -1037,7 +1037,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The fixed request code 1 with FLAG_UPDATE_CURRENT reuses the same PendingIntent, so a
         // new call replaces any pending alarm instead of adding one. RTC_WAKEUP fires on
         // wall-clock time even if the device is asleep.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, targetCal, PendingIntent.getBroadcast( ctx, 1, intent,
+        alarmManager.set(AlarmManager.RTC_WAKEUP, targetMillis, PendingIntent.getBroadcast( ctx, 1, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT ) );
     }
 
