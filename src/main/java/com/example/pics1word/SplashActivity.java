@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import com.randomsoft.guess.word.mind.game.R;
 
 public class SplashActivity extends AppCompatActivity{
-	int counttalk=0;
-	int value=0;
+	int frame_count=0;
+	int tick_count=0;
 	private ImageView animation;
 			private MediaPlayer mediaPlayer;	
 	@Override
@@ -30,12 +30,12 @@ public class SplashActivity extends AppCompatActivity{
 	}
 
 	/**
-	 * Re-posts itself every 100 ms. counttalk drives the frame cycle, while value counts every
+	 * Re-posts itself every 100 ms. frame_count drives the frame cycle, while tick_count counts every
 	 * tick and never resets.
 	 */
 	private void TimeAnim(){
-		Handler handler1 =new Handler();	
-		handler1.postDelayed(new Runnable() {
+		Handler handler =new Handler();	
+		handler.postDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -43,42 +43,42 @@ public class SplashActivity extends AppCompatActivity{
 				// home screen is not opened.
 				if(isFinishing())
 					return;
-				counttalk++;
-				value++;
-				// Frames change at ticks 1, 4, 8, 12, 16, 20 and 24. At 24, counttalk goes back to
+				frame_count++;
+				tick_count++;
+				// Frames change at ticks 1, 4, 8, 12, 16, 20 and 24. At 24, frame_count goes back to
 				// 0, so the cycle starts again at a_2.
-				if(counttalk==1)
+				if(frame_count==1)
 			       	{    animation.setBackgroundResource(R.drawable.a_2);
 			       	
 			       	}
 
-				 else if(counttalk==4)
+				 else if(frame_count==4)
 			       	{
 				       	animation.setBackgroundResource(R.drawable.a_3);
 			       	}
-				 else if(counttalk==8)
+				 else if(frame_count==8)
 			       	{
 				       	animation.setBackgroundResource(R.drawable.a_4);
 			       	}
-				 else if(counttalk==12)
+				 else if(frame_count==12)
 			       	{
 				       	animation.setBackgroundResource(R.drawable.a_5);
 			       	}
 				 
-				else if(counttalk==16)
+				else if(frame_count==16)
 			       	{
 				       	animation.setBackgroundResource(R.drawable.a_6);
 			       	}
-				else if(counttalk==20)
+				else if(frame_count==20)
 			       	{
 				       	animation.setBackgroundResource(R.drawable.a_7);
 			       	}
-				else if(counttalk==24)
+				else if(frame_count==24)
 			       	{	animation.setBackgroundResource(R.drawable.a_1);
-			       		counttalk=0;     	
+			       		frame_count=0;     	
 			       }
 				// 30 ticks of 100 ms give a splash of about 3 seconds before StartActivity opens.
-				if(value==30){
+				if(tick_count==30){
 					finish();
 					startActivity(new Intent(SplashActivity.this, StartActivity.class));
 					// Returning here stops the self-posting chain.
