@@ -1,5 +1,6 @@
 package com.example.pics1word;
 
+import android.app.AlarmManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			Notify.pushNotification(context,"100 coins added in the game" );
 		}
 		// check again in 30 minutes
-		MainActivity.scheduleSilentAlarm(context, 1800000L);
+		MainActivity.scheduleSilentAlarm(context, AlarmManager.INTERVAL_HALF_HOUR);
 	}
 
 }

@@ -664,7 +664,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (int j = 0; j < 12; j++) {
             // nextInt(25) yields 0..24, so only the first 25 entries of Alphabets are ever used as
             // fillers.
-            int rand_posi = rand.nextInt(25 - 0) + 0;
+            int rand_posi = rand.nextInt(25);
 
             if (bottom_btn_array[j].getText().equals("")) {
                 bottom_btn_array[j].setText(utility_2.Alphabets[rand_posi]);
@@ -752,11 +752,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // carries only the value set on the next call.
                     getIntent().setFlags(
                             Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    getIntent().setFlags(32768 /*
-								 * this constant
-								 * is
-								 * Intent.FLAG_ACTIVITY_CLEAR_TASK
-								 */);
+                    getIntent().setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(getIntent());
                 }
             }
@@ -1015,10 +1011,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onPause() {
         if (PreferenceData.getAlarmFlag(getApplicationContext())) {
-            // 1800000 ms is 30 × 60 × 1000, i.e. 30 minutes, matching the "come back after 30
-            // minutes" messages. The flag is cleared so that only one alarm is scheduled per time
-            // it is set.
-            scheduleSilentAlarm(getApplicationContext(), 1800000L);
+            // Half an hour matches the "come back after 30 minutes" messages. The flag is cleared
+            // so that only one alarm is scheduled per time it is set.
+            scheduleSilentAlarm(getApplicationContext(), AlarmManager.INTERVAL_HALF_HOUR);
             PreferenceData.setAlarmFlag(getApplicationContext(), false);
         }
         super.onPause();
