@@ -637,7 +637,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void setCharactersOnButton() {
-        Random rand = new Random();
         for (int i = 0; i < word_length; i++) {
             int rand_pos;
             do {
@@ -648,8 +647,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } while (usedNumbers.contains(rand_pos));
             usedNumbers.add(rand_pos);
 
-            String asubstring = (utility_2.words)[game_level].substring(i, i + 1);
-            bottom_btn_array[rand_pos].setText(asubstring);
+            String letter = utility_2.words[game_level].substring(i, i + 1);
+            bottom_btn_array[rand_pos].setText(letter);
             bottom_btn_array[rand_pos].setTypeface(tf);
 
         }
@@ -680,10 +679,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * IllegalArgumentException.
      */
     public int generateRandom(int end, int start) {
-        int rand_num;
         Random rand = new Random();
-        rand_num = rand.nextInt(end - start) + start;
-        return rand_num;
+        return rand.nextInt(end - start) + start;
     }
 
     /**
@@ -780,7 +777,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } while (usedHintNumbers.contains(hint_pos) || !(btn_array[hint_pos].getText() == ""));
 
         usedHintNumbers.add(hint_pos);
-        btn_array[hint_pos].setText((utility_2.words)[game_level].substring(hint_pos, hint_pos + 1));
+        btn_array[hint_pos].setText(utility_2.words[game_level].substring(hint_pos, hint_pos + 1));
         btn_array[hint_pos].setTextColor(Color.GREEN);
         count++;
         // matchWord succeeds only if this hint completed the word correctly.
@@ -878,12 +875,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Reschedules itself every 100 ms until the screen is destroyed. While wrong_word is set, each
-     * tick alternates red and white, giving a 200 ms blink cycle. It must run after setWord,
-     * because it reads btn_array.
+     * tick alternates red and white, giving a 200 ms blink cycle.
      */
     private void animate() {
-        int length = btn_array.length;
-
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

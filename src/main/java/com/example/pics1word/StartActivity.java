@@ -103,7 +103,7 @@ public class StartActivity extends AppCompatActivity implements OnClickListener 
 			// popup. The dismiss button re-enables it.
 			info.setClickable(false);
 			LayoutInflater layoutInflater = (LayoutInflater)this.getBaseContext()
-					.getSystemService(this.LAYOUT_INFLATER_SERVICE);
+					.getSystemService(LAYOUT_INFLATER_SERVICE);
 			
 			View popupView = layoutInflater.inflate(R.layout.popup_start, null);
 			 final PopupWindow popupWindow = new PopupWindow(
