@@ -66,7 +66,7 @@ public class StartActivity extends AppCompatActivity implements OnClickListener 
 		level = (Button) findViewById(R.id.level);
 		// This id must stay the same as the info case in onClick, or taps on info will not be
 		// handled.
-		info = (ImageView) findViewById(android.support.v4.R.id.info);
+		info = (ImageView) findViewById(R.id.info);
 		share = (ImageView) findViewById(R.id.share);
 		play.setOnClickListener(this);
 			
@@ -95,7 +95,7 @@ public class StartActivity extends AppCompatActivity implements OnClickListener 
 			startActivity(i);
 
 			break;
-		case android.support.v4.R.id.info:
+		case R.id.info:
 			if(PreferenceData.getSoundFlag(getApplicationContext()))
 		    	playSound(R.raw.btn_click);
 			
