@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 @RunWith(RobolectricTestRunner.class)
 public class CoinRefillTest {
 
-	private static final long THIRTY_MINUTES = 1800000L;
+	private static final long THIRTY_MINUTES = AlarmManager.INTERVAL_HALF_HOUR;
 
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import utility.utility_2;
 
-/** The game screen's jobs, played through MainActivity and its layouts. */
+/** What the game screen does, played through MainActivity and its layouts. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import utility.utility_2;
 
-/** The splash and home screen jobs, run through SplashActivity, StartActivity and their layouts. */
+/** The splash and the home screen, run through SplashActivity, StartActivity and their layouts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
